@@ -25,7 +25,7 @@ public class Test {
     public static void main1(String[] args) throws InterruptedException {
         // Needs the agent host in args[0] and a numeric port in args[1]. Fewer arguments throw
         // ArrayIndexOutOfBoundsException, and a non-numeric port throws NumberFormatException.
-        Configuration.ReporterConfiguration rConf = new Configuration.ReporterConfiguration(true, args[0], Integer.valueOf(args[1]), Integer.valueOf(1000), Integer.valueOf(100));
+        Configuration.ReporterConfiguration rConf = new Configuration.ReporterConfiguration(true, args[0], Integer.valueOf(args[1]), 1000, 100);
         Configuration config = new Configuration("test-service", new Configuration.SamplerConfiguration(ProbabilisticSampler.TYPE, 1.0), rConf);
 
         _logger.info("Agent[host:{}, port:{}]", rConf.getAgentHost(), rConf.getAgentPort());
